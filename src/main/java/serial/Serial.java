@@ -25,6 +25,7 @@ public class Serial {
 					  {
 						  serialPort = (SerialPort) commPort;
 						  serialPort.setSerialPortParams(9600,SerialPort.DATABITS_8,SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
+						  serialPort.enableReceiveTimeout(100);
 					  }
 					  System.out.println("comport성공");
 					    InputStream in = serialPort.getInputStream();
