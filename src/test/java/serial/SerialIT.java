@@ -1,0 +1,70 @@
+package serial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.WebSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+public class SerialIT {
+	static final URI uri = URI.create("ws://localhost:9090/websocket");
+
+	@Test
+	public void cardRules() {
+		assertTrue(ProcessRFID.IsMatchedRFID("97A8B64E"));
+		assertTrue(ProcessRFID.IsMatchedRFID("C799FF32"));
+		assertFalse(ProcessRFID.IsMatchedRFID("12345678"));
+		assertFalse(ProcessRFID.IsMatchedRFID("97A8B64E\r\n"));
+		assertTrue(ProcessRFID.IsMatchedBlueCard("C799FF32"));
+		assertFalse(ProcessRFID.IsMatchedBlueCard("97A8B64E"));
+	}
+
+	//socat이 아두이노 쪽 끝을 맡는다
+	@Test
+	public void cardReachesWebSocketAndMessageReachesArduino() throws Exception {
+		Process arduino = new ProcessBuilder("socat", "PTY,link=target/ttyArduino,raw,echo=0", "-").start();
+		try {
+			for (int i = 0; i < 50 && !Files.exists(Paths.get("target/ttyArduino")); i++) {
+				Thread.sleep(100);
+			}
+			new Serial().connect("target/ttyArduino");
+
+			CountDownLatch latch = new CountDownLatch(1);
+			ByteArrayOutputStream page = new ByteArrayOutputStream();
+			HttpClient client = HttpClient.newHttpClient();
+			client.newWebSocketBuilder().buildAsync(uri, new WebsocketClientArduino(latch, page)).join();
+			OutputStream card = arduino.getOutputStream();
+			card.write("12345678".getBytes());
+			card.flush();
+			Thread.sleep(1000);
+			card.write("97A8B64E".getBytes());
+			card.flush();
+			assertTrue(latch.await(10, TimeUnit.SECONDS));
+			assertEquals("97A8B64E", page.toString("UTF-8"));
+
+			InputStream port = arduino.getInputStream();
+			String written = "";
+			for (int i = 0; i < 20 && !written.contains("LED_ON"); i++) {
+				client.newWebSocketBuilder().buildAsync(uri, new WebSocket.Listener() {}).join().sendText("LED_ON", true);
+				Thread.sleep(500);
+				while (port.available() > 0) {
+					written += (char) port.read();
+				}
+			}
+			assertTrue(written.contains("LED_ON"));
+		} finally {
+			arduino.destroy();
+		}
+	}
+}
