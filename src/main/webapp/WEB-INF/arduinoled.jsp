@@ -8,7 +8,7 @@
 <body>
 	<h1>아두이노 LED</h1>
 	<input type="text" id="message">
-	<button id="send" onclick="send()">보내기</button>
+	<button onclick="send()">보내기</button>
 	<h2>받은 메세지</h2>
 	<ul id="messages"></ul>
 	<script>

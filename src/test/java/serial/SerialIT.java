@@ -33,12 +33,13 @@ public class SerialIT {
 	//socat이 아두이노 쪽 끝을 맡는다
 	@Test
 	public void cardReachesWebSocketAndMessageReachesArduino() throws Exception {
-		Process arduino = new ProcessBuilder("socat", "PTY,link=target/ttyArduino,raw,echo=0", "-").start();
+		String link = System.getProperty("gnu.io.rxtx.SerialPorts");
+		Process arduino = new ProcessBuilder("socat", "PTY,link=" + link + ",raw,echo=0", "-").start();
 		try {
-			for (int i = 0; i < 50 && !Files.exists(Paths.get("target/ttyArduino")); i++) {
+			for (int i = 0; i < 50 && !Files.exists(Paths.get(link)); i++) {
 				Thread.sleep(100);
 			}
-			new Serial().connect("target/ttyArduino");
+			new Serial().connect(link);
 
 			CountDownLatch latch = new CountDownLatch(1);
 			ByteArrayOutputStream page = new ByteArrayOutputStream();
