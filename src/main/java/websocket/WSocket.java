@@ -45,7 +45,7 @@ public class WSocket {
 
     		// iterate over all connections
     		int i = 0;
-    		for (Session s : sessions) {
+    		for (Session s : sessions.toArray(new Session[0])) {
     			System.out.println((++i) + "번째 : " + s.getId()); 
     			if(!s.getId().equals(session.getId()))
     			{
@@ -54,13 +54,7 @@ public class WSocket {
     		}    		
     	} catch(Exception e){
     		e.printStackTrace();
-    	}finally {
-			try {
-				session.close();
-			}catch(Exception e) {
-				
-			}
-		}
+    	}
     }   
     
     //세션 id와 message 를 출력한다

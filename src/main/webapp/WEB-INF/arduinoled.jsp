@@ -13,20 +13,14 @@
 	<ul id="messages"></ul>
 	<script>
 		var url = "ws://" + location.host + "<%= request.getContextPath() %>/websocket";
-		//받기 전용 웹소켓
-		var receiver = new WebSocket(url);
-		receiver.onmessage = function(event) {
+		var ws = new WebSocket(url);
+		ws.onmessage = function(event) {
 			var li = document.createElement("li");
 			li.textContent = event.data;
 			document.getElementById("messages").appendChild(li);
 		};
-		//서버가 보낸 쪽 세션을 닫으므로 메세지마다 새 웹소켓으로 보낸다
 		function send() {
-			var text = document.getElementById("message").value;
-			var sender = new WebSocket(url);
-			sender.onopen = function() {
-				sender.send(text);
-			};
+			ws.send(document.getElementById("message").value);
 		}
 	</script>
 </body>

@@ -27,18 +27,16 @@ public class WSocketIT {
 	}
 
 	@Test
-	public void messageReachesOtherClientAndSenderIsClosed() throws Exception {
-		CountDownLatch latch = new CountDownLatch(1);
+	public void messagesReachOtherClientAndSenderStaysOpen() throws Exception {
+		CountDownLatch latch = new CountDownLatch(2);
 		ByteArrayOutputStream received = new ByteArrayOutputStream();
 		HttpClient client = HttpClient.newHttpClient();
 		client.newWebSocketBuilder().buildAsync(uri, new WebsocketClientArduino(latch, received)).join();
 		WebSocket sender = client.newWebSocketBuilder().buildAsync(uri, new WebSocket.Listener() {}).join();
-		sender.sendText("LED_ON", true);
+		sender.sendText("LED_ON", true).join();
+		Thread.sleep(500);
+		sender.sendText("LED_OFF", true).join();
 		assertTrue(latch.await(5, TimeUnit.SECONDS));
-		assertEquals("LED_ON", received.toString("UTF-8"));
-		for (int i = 0; i < 50 && !sender.isInputClosed(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(sender.isInputClosed());
+		assertEquals("LED_ONLED_OFF", received.toString("UTF-8"));
 	}
 }
