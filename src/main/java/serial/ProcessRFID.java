@@ -25,7 +25,7 @@ public class ProcessRFID {
 	}
 	
 	public static boolean IsMatchedBlueCard(String receivedData) {
-		if(RFIDs[0].equals(receivedData)) {
+		if(!RFIDs[1].equals(receivedData)) {
 			return false;
 		}
 		return true;
@@ -58,7 +58,7 @@ public class ProcessRFID {
 	public void SendReceivedDataToWebSocket(String receivedData){
 		
 		System.out.println("카드 유형 : "+GetCardInfo(receivedData));
-	    ws.sendText(receivedData, true);
+	    ws.sendText(receivedData, true).thenCompose(w -> w.sendClose(WebSocket.NORMAL_CLOSURE, ""));
 	}
 	
 }

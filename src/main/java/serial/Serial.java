@@ -35,7 +35,7 @@ public class Serial {
 					    (new Thread(new SerialWebsocket(out))).start();
 				}
 			}catch ( Exception e){
-				
+				e.printStackTrace();
 			}			
 		}	
     

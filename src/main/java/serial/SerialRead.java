@@ -43,7 +43,11 @@ public class SerialRead implements Runnable{
 					if(ProcessRFID.IsMatchedRFID(receivedData))
 					{
 						System.out.println("카드 정보 입니다.");
-						new ProcessRFID(in, this.out).SendReceivedDataToWebSocket(receivedData);
+						try {
+							new ProcessRFID(in, this.out).SendReceivedDataToWebSocket(receivedData);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 					
 					receivedData = "";

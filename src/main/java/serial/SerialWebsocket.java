@@ -31,7 +31,7 @@ public class SerialWebsocket implements Runnable{
 					  buildAsync(uri, listener).join();
 
 			//연결 후 메세지 보냄
-	    	ws.sendText("java app sendmessage", false);
+	    	ws.sendText("java app sendmessage", true);
 		 	latch.await();   		
 
 		} catch (Exception e) {

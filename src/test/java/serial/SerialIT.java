@@ -41,29 +41,29 @@ public class SerialIT {
 			}
 			new Serial().connect(link);
 
-			CountDownLatch latch = new CountDownLatch(1);
 			ByteArrayOutputStream page = new ByteArrayOutputStream();
 			HttpClient client = HttpClient.newHttpClient();
-			client.newWebSocketBuilder().buildAsync(uri, new WebsocketClientArduino(latch, page)).join();
+			client.newWebSocketBuilder().buildAsync(uri, new WebsocketClientArduino(new CountDownLatch(10), page)).join();
+			WebSocket sender = client.newWebSocketBuilder().buildAsync(uri, new WebSocket.Listener() {}).join();
 			OutputStream card = arduino.getOutputStream();
 			card.write("12345678".getBytes());
 			card.flush();
 			Thread.sleep(1000);
 			card.write("97A8B64E".getBytes());
 			card.flush();
-			assertTrue(latch.await(10, TimeUnit.SECONDS));
-			assertEquals("97A8B64E", page.toString("UTF-8"));
-
-			InputStream port = arduino.getInputStream();
-			String written = "";
-			for (int i = 0; i < 20 && !written.contains("LED_ON"); i++) {
-				client.newWebSocketBuilder().buildAsync(uri, new WebSocket.Listener() {}).join().sendText("LED_ON", true);
-				Thread.sleep(500);
-				while (port.available() > 0) {
-					written += (char) port.read();
-				}
+			for (int i = 0; i < 100 && !page.toString("UTF-8").contains("97A8B64E"); i++) {
+				Thread.sleep(100);
 			}
-			assertTrue(written.contains("LED_ON"));
+			assertEquals("97A8B64E", page.toString("UTF-8").replace("java app sendmessage", ""));
+
+			//카드를 보낸 웹소켓은 닫혀서 보드에 한 번만 쓴다
+			Thread.sleep(500);
+			sender.sendText("LED_ON", true);
+			Thread.sleep(1000);
+			InputStream port = arduino.getInputStream();
+			byte[] written = new byte[port.available()];
+			port.read(written);
+			assertEquals("97A8B64ELED_ON", new String(written));
 		} finally {
 			arduino.destroy();
 		}
